@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.velmetia.kyscreen.AD.ADSDK;
 import com.velmetia.kyscreen.AD.MyApp;
-import com.velmetia.kyscreen.Activity.BaseSettingActivity;
+import com.velmetia.kyscreen.Activity.PermissionActivity;
 import com.velmetia.kyscreen.BindTool.BindToolActivity;
 import com.velmetia.kyscreen.Notic.NoticEnum;
 import com.velmetia.kyscreen.Notic.NoticManager;
@@ -224,7 +224,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             public void onMenuClick(View view) {
                 // The title bar's menu button opens the settings screen. The back and title
                 // callbacks do nothing.
-                ActivityUtil.skipActivity(mContext, BaseSettingActivity.class);
+                ActivityUtil.skipActivity(mContext, PermissionActivity.class);
             }
 
             @Override

@@ -270,11 +270,12 @@ public class NoteFragment_Img extends Fragment implements View.OnClickListener {
                                 imglist.add(item.getImgPath());
                             }
 
-                            mIntent = new Intent(mContext, BrowseImgListActivity.class);
+                            mIntent = new Intent(myContext, BrowseImgListActivity.class);
                             // The position is the index within the list this adapter shows, which
                             // may be the filtered search list.
                             mIntent.putExtra("position", position);
-                            mContext.startActivity(mIntent);
+                            mIntent.putStringArrayListExtra("imgList", (ArrayList<String>) imglist);
+                            myContext.startActivity(mIntent);
                         }
 
                     }

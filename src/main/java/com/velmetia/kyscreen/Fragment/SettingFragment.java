@@ -26,17 +26,17 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.velmetia.kyscreen.AD.ADSDK;
 import com.velmetia.kyscreen.AD.MyApp;
-import com.velmetia.kyscreen.AD.OnBasicListener;
+import com.velmetia.kyscreen.Activity.KyPayMoneyActivity;
 import com.velmetia.kyscreen.Activity.WebViewActivity;
 import com.velmetia.kyscreen.R;
 import com.velmetia.kyscreen.Util.ActivityUtil;
+import com.velmetia.kyscreen.Util.HttpUtilXYPro;
 import com.velmetia.kyscreen.Util.LayoutDialogUtil;
 import com.velmetia.kyscreen.Util.PhoneUtil;
+import com.velmetia.kyscreen.inteface.OnBasicListener;
 import com.velmetia.kyscreen.wxapi.AboutUsActivity;
 import com.velmetia.kyscreen.wxapi.DelUserActivity;
-import com.velmetia.kyscreen.wxapi.HttpUtilXYPro;
 import com.velmetia.kyscreen.wxapi.LoginActivity;
-import com.velmetia.kyscreen.wxapi.PayVIPActivity;
 import com.velmetia.kyscreen.wxapi.WxSDK;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 import com.youyi.yyviewsdklibrary.View.MyButtomView;
@@ -582,7 +582,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                 if (WxSDK.getInstance().checkLogin(mContext)) {
                     return;
                 }
-                ActivityUtil.skipActivity(mContext, PayVIPActivity.class);
+                ActivityUtil.skipActivity(mContext, KyPayMoneyActivity.class);
                 break;
         }
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velmetia.kyscreen.Activity.BaseActivity;
-import com.velmetia.kyscreen.App.MyApp;
+import com.velmetia.kyscreen.AD.MyApp;
 import com.velmetia.kyscreen.BaiDuAI.AIUtils;
 import com.velmetia.kyscreen.R;
 import com.velmetia.kyscreen.Util.ClickUtils;

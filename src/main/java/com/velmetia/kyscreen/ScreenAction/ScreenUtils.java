@@ -18,11 +18,11 @@ import com.ZxindSDK.ZxingSdk;
 import com.velmetia.kyscreen.AD.MyApp;
 import com.velmetia.kyscreen.Activity.MainActivity;
 import com.velmetia.kyscreen.Activity.OCRResultActivity;
-import com.velmetia.kyscreen.BaseWebview.ByWebViewActivity;
+import com.velmetia.kyscreen.Activity.WebViewActivity;
 import com.velmetia.kyscreen.Bean.NoteBean;
 import com.velmetia.kyscreen.Bean.NoteBeanSqlUtil;
+import com.velmetia.kyscreen.Language.LanguageActivity;
 import com.velmetia.kyscreen.Mosaic.ProMosaicViewActivity;
-import com.velmetia.kyscreen.OCR.LanguageActivity;
 import com.velmetia.kyscreen.OCR.OCRSDK;
 import com.velmetia.kyscreen.Util.DataUtil;
 import com.velmetia.kyscreen.Util.ImgUtil;
@@ -112,7 +112,7 @@ public class ScreenUtils {
                                     public void result(String text) {
                                         // Search types open the in-app web view with a fixed title
                                         // and a site-specific query URL built from the OCR text.
-                                        Intent intent = new Intent(MyApp.getInstance(), ByWebViewActivity.class);
+                                        Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                         intent.putExtra("title", "搜索结果");
                                         intent.putExtra("url", "https://www.baidu.com/s?wd=" + text);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -124,7 +124,7 @@ public class ScreenUtils {
                                 OCRSDK.getInstance().startOCR(MyApp.getContext(), imgPath, new OCRSDK.OnORCResultListener() {
                                     @Override
                                     public void result(String text) {
-                                        Intent intent = new Intent(MyApp.getInstance(), ByWebViewActivity.class);
+                                        Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                         intent.putExtra("title", "搜索结果");
                                         intent.putExtra("url", "https://baike.baidu.com/search/none?word=" + text);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -150,7 +150,7 @@ public class ScreenUtils {
                                         // in-app web search is the fallback and the URL scheme is
                                         // used only when the app is installed.
                                         if (checkPackName("com.taobao.taobao", "请先安装淘宝APP！")) {
-                                            Intent intent = new Intent(MyApp.getInstance(), ByWebViewActivity.class);
+                                            Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                             intent.putExtra("title", "搜索结果");
                                             intent.putExtra("url", "https://s.taobao.com/search?q=" + text);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -165,7 +165,7 @@ public class ScreenUtils {
                                 OCRSDK.getInstance().startOCR(MyApp.getContext(), imgPath, new OCRSDK.OnORCResultListener() {
                                     @Override
                                     public void result(String text) {
-                                        Intent intent = new Intent(MyApp.getInstance(), ByWebViewActivity.class);
+                                        Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                         intent.putExtra("title", "搜索结果");
                                         intent.putExtra("url", "https://search.jd.com/Search?keyword=" + text + "&enc=utf-8");
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -177,7 +177,7 @@ public class ScreenUtils {
                                 OCRSDK.getInstance().startOCR(MyApp.getContext(), imgPath, new OCRSDK.OnORCResultListener() {
                                     @Override
                                     public void result(String text) {
-                                        Intent intent = new Intent(MyApp.getInstance(), ByWebViewActivity.class);
+                                        Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                         intent.putExtra("title", "搜索结果");
                                         intent.putExtra("url", "https://m.douban.com/search/?query=" + text);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -189,7 +189,7 @@ public class ScreenUtils {
                                 OCRSDK.getInstance().startOCR(MyApp.getContext(), imgPath, new OCRSDK.OnORCResultListener() {
                                     @Override
                                     public void result(String text) {
-                                        Intent intent = new Intent(MyApp.getInstance(), ByWebViewActivity.class);
+                                        Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                         intent.putExtra("title", "搜索结果");
                                         intent.putExtra("url", "https://www.zhihu.com/search?type=content&q=" + text);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

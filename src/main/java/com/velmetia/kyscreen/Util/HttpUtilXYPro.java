@@ -3,7 +3,7 @@ package com.velmetia.kyscreen.Util;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.velmetia.kyscreen.App.MyApp;
+import com.velmetia.kyscreen.AD.MyApp;
 import com.velmetia.kyscreen.Bean.XyProBean.BasicPostBean;
 import com.velmetia.kyscreen.Bean.XyProBean.BasicResBean;
 import com.velmetia.kyscreen.Bean.XyProBean.Order.AliPayResBean;
@@ -13,6 +13,7 @@ import com.velmetia.kyscreen.Bean.XyProBean.User.RegistBean;
 import com.velmetia.kyscreen.Bean.XyProBean.User.UserBean;
 import com.velmetia.kyscreen.R;
 import com.velmetia.kyscreen.inteface.OnBasicListener;
+import com.velmetia.kyscreen.wxapi.WxSDK;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -23,7 +24,7 @@ import okhttp3.MediaType;
 public class HttpUtilXYPro {
     private static final String TAG = "HttpUtilXYPro";
 
-    public static final String URL = "https://www.api-service.example/";
+    public static String URL = "https://www.api-service.example/";
 
 
     private static final HttpUtilXYPro ourInstance = new HttpUtilXYPro();
@@ -113,7 +114,19 @@ public class HttpUtilXYPro {
     }
 
 
+    public interface OnOffLine {
+        void result(boolean code);
+    }
+
     public void findUserBean(final OnBasicListener onBasicListener) {
+        findUserBean(onBasicListener, null);
+    }
+
+    /**
+     * When the server no longer knows this user, the stored login is cleared and onOffLine
+     * answers true.
+     */
+    public void findUserBean(final OnBasicListener onBasicListener, final OnOffLine onOffLine) {
         FindUserBean findUserBean = new FindUserBean();
         findUserBean.setFlagName("dev_id");
         findUserBean.setFlagValue(PhoneUtil.getIMEI(MyApp.getContext()));
@@ -167,8 +180,12 @@ public class HttpUtilXYPro {
                                     e.printStackTrace();
                                 }
                             } else {
+                                WxSDK.getInstance().loginOut();
                                 if (onBasicListener != null) {
                                     onBasicListener.result(false, "请求失败");
+                                }
+                                if (onOffLine != null) {
+                                    onOffLine.result(true);
                                 }
                             }
                         } else {
@@ -227,7 +244,7 @@ public class HttpUtilXYPro {
 
 
     // Wraps the payload in a request envelope with a signed head
-    private BasicPostBean getRealPostBean(Object data) {
+    public BasicPostBean getRealPostBean(Object data) {
 
         BasicPostBean basicPostBean = new BasicPostBean();
         BasicPostBean.HeadBean headBean = new BasicPostBean.HeadBean();
