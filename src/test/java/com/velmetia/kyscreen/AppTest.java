@@ -1,7 +1,10 @@
 package com.velmetia.kyscreen;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -12,16 +15,32 @@ import com.velmetia.kyscreen.AD.ADSDK;
 import com.velmetia.kyscreen.AD.MyApp;
 import com.velmetia.kyscreen.BaiDuAI.AIUtils;
 import com.velmetia.kyscreen.OCR.OCRSDK;
+import com.velmetia.kyscreen.ScreenAction.ScreenEnum;
 import com.velmetia.kyscreen.Util.DataUtil;
 import com.velmetia.kyscreen.Util.HttpUtilXYPro;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+import com.velmetia.kyscreen.Activity.MainActivity;
+import com.youyi.yyscreencutlibrary.SDK.YYScreenCutSDK;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import standin.server.AppServer;
 import standin.server.OcrServer;
@@ -63,14 +82,22 @@ public abstract class AppTest {
      */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
+        do {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            sleep();
+        } while (!condition.getAsBoolean());
+    }
+
+    protected static void idle() {
+        waitFor(() -> true);
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -96,8 +123,77 @@ public abstract class AppTest {
         return null;
     }
 
+    /**
+     * Taps the visible text, or the nearest parent that takes the tap.
+     */
+    protected static void click(View root, String text) {
+        View view = findText(root, text);
+        assertTrue("no view " + text, view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /**
+     * Answers the latest dialog with its right (true) or left button.
+     */
+    protected static void answerDialog(boolean right) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(right ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+    }
+
     protected static void click(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
-        assertTrue("no view " + text, view != null && view.performClick());
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * A picture of the text in black on white, as the screen shows it.
+     */
+    protected static Bitmap textPicture(String text) throws Exception {
+        BufferedImage image = new BufferedImage(900, 160, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.WHITE);
+        graphics.fillRect(0, 0, 900, 160);
+        graphics.setColor(Color.BLACK);
+        graphics.setFont(new Font("DejaVu Sans", Font.PLAIN, 56));
+        graphics.drawString(text, 30, 100);
+        File file = File.createTempFile("screen", ".png");
+        ImageIO.write(image, "png", file);
+        return BitmapFactory.decodeFile(file.getPath());
+    }
+
+    /**
+     * A picture of the text coded as a QR code or barcode.
+     */
+    protected static Bitmap codePicture(String text, BarcodeFormat format) throws Exception {
+        BitMatrix matrix = new MultiFormatWriter().encode(text, format, 400, format == BarcodeFormat.QR_CODE ? 400 : 160);
+        int[] pixels = new int[matrix.getWidth() * matrix.getHeight()];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = matrix.get(i % matrix.getWidth(), i / matrix.getWidth()) ? 0xFF000000 : 0xFFFFFFFF;
+        }
+        return Bitmap.createBitmap(pixels, matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
+    }
+
+    /**
+     * Binds the action, shows the picture as the screen and taps its cell on the home grid.
+     */
+    protected static void runAction(ScreenEnum action, Bitmap screen) {
+        DataUtil.setHasChose(MyApp.getContext(), action.toString(), true);
+        YYScreenCutSDK.setScreen(screen);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        nextStarted();
+        click(main, action.getName());
+    }
+
+    protected static Intent waitStarted(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        Intent intent;
+        while ((intent = nextStarted()) == null && System.currentTimeMillis() < end) {
+            idle();
+            sleep();
+        }
+        return intent;
     }
 }
