@@ -79,6 +79,8 @@ public abstract class AppTest {
 
     @After
     public void stopServers() {
+        // Runs what the last tap posted, such as ButterKnife's re-enabling of clicks.
+        idle();
         appServer.stop();
         ocrServer.stop();
         translateServer.stop();
@@ -139,6 +141,10 @@ public abstract class AppTest {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        tap(view);
+    }
+
+    protected static void tap(View view) {
         view.performClick();
         idle();
     }
