@@ -159,6 +159,17 @@ public class NoteTest extends AppTest {
     }
 
     @Test
+    public void albumWithoutPermissionAsksAndAddsNothing() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        ImgUtil.saveBitmpToFile(textPicture("A"), new File(pictures, "a.png"));
+        openNotes();
+        addMenu(1);
+        assertEquals(Manifest.permission.READ_MEDIA_IMAGES, Shadows.shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(0, NoteBeanSqlUtil.getInstance().searchAllByType("img").size());
+    }
+
+    @Test
     public void tappedTextNoteIsEditedInTheList() {
         openNotes(text("1", "old", "2026-01-01"));
         row(0).performClick();

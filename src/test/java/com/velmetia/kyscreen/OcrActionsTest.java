@@ -92,10 +92,15 @@ public class OcrActionsTest extends AppTest {
     }
 
     @Test
-    public void emptySourceIsNotTranslated() {
+    public void translationErrorsAreTold() {
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         tap(language.findViewById(R.id.id_start));
         assertEquals("翻译内容不能为空！", ShadowToast.getTextOfLatestToast());
+        translateServer.stop();
+        ((EditText) language.findViewById(R.id.tv_res)).setText("你好");
+        tap(language.findViewById(R.id.id_start));
+        waitFor(() -> "翻译失败，请检查网络！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((EditText) language.findViewById(R.id.tv_result)).getText().toString());
     }
 
     @Test

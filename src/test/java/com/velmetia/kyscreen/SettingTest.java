@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +86,24 @@ public class SettingTest extends AppTest {
         waitFor(() -> page.findViewById(R.id.id_vip_yes).getVisibility() == View.VISIBLE);
         assertEquals("到期时间：2027-01-01", text(R.id.id_offtime));
         assertEquals(View.GONE, page.findViewById(R.id.id_vip_layout).getVisibility());
+    }
+
+    @Test
+    public void vipOfAnotherDeviceModelIsNotTaken() {
+        loggedIn();
+        appServer.setVip("dev-0001", "2027-01-01");
+        ShadowBuild.setModel("another model");
+        openSettings();
+        waitFor(() -> page.findViewById(R.id.id_vip_layout).getVisibility() == View.VISIBLE);
+        assertFalse(WxSDK.getVip(context));
+    }
+
+    @Test
+    public void payScreenClosesWithoutPrices() {
+        appServer.stop();
+        KyPayMoneyActivity pay = Robolectric.buildActivity(KyPayMoneyActivity.class).setup().get();
+        waitFor(pay::isFinishing);
+        assertTrue(ShadowToast.showedToast("数据请求出错，请联系管理员！"));
     }
 
     @Test

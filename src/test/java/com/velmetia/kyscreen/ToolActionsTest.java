@@ -66,6 +66,14 @@ public class ToolActionsTest extends AppTest {
     }
 
     @Test
+    public void failedCaptureEndsTheActionSilently() {
+        runAction(ScreenEnum.ShortCut, null);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void pictureWithoutACodeFails() throws Exception {
         runAction(ScreenEnum.Zxing, textPicture("NO CODE"));
         assertEquals("识别失败！", ShadowToast.getTextOfLatestToast());
