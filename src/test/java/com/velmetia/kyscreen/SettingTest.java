@@ -9,7 +9,6 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.velmetia.kyscreen.AD.ADSDK;
 import com.velmetia.kyscreen.AD.MyApp;
 import com.velmetia.kyscreen.Activity.KyPayMoneyActivity;
@@ -166,7 +165,6 @@ public class SettingTest extends AppTest {
         PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
         Shadows.shadowOf(context.getPackageManager()).installPackage(alipay);
-        PayTask.answerPaidForTest(false);
         tap(pay.findViewById(R.id.id_bt_pay));
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("6800", appServer.orders().get(0).get("money").getAsString());
