@@ -28,6 +28,6 @@ public class TimeUtils {
     }
 
     public static String createZfbPayID() {
-        return "ZFB" + createID() + RandomUtil.getRandomNum(100, 999);
+        return "ZFB" + createID();
     }
 }
