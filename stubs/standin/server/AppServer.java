@@ -38,10 +38,6 @@ public class AppServer extends LocalServer {
         mUsers.get(devId).addProperty("vip_end_time", endTime);
     }
 
-    public void forgetUsers() {
-        mUsers.clear();
-    }
-
     public List<JsonObject> orders() {
         return mOrders;
     }

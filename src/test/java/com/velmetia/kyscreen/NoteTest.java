@@ -3,6 +3,7 @@ package com.velmetia.kyscreen;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,19 +48,27 @@ public class NoteTest extends AppTest {
         idle();
     }
 
-    private RecyclerView list(boolean img) {
+    private View page(boolean img) {
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
             if (page instanceof NoteFragment) {
                 for (Fragment child : page.getChildFragmentManager().getFragments()) {
-                    if ((child instanceof NoteFragment_Img) == img) return child.getView().findViewById(R.id.id_recycle);
+                    if ((child instanceof NoteFragment_Img) == img) return child.getView();
                 }
             }
         }
         throw new AssertionError();
     }
 
+    private RecyclerView list(boolean img) {
+        return page(img).findViewById(R.id.id_recycle);
+    }
+
     private View row(int position) {
-        RecyclerView list = list(false);
+        return row(false, position);
+    }
+
+    private View row(boolean img, int position) {
+        RecyclerView list = list(img);
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
         return list.getLayoutManager().findViewByPosition(position);
@@ -142,6 +152,33 @@ public class NoteTest extends AppTest {
     }
 
     @Test
+    public void sharingASelectionSendsTheSelectedNotesInListOrder() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        String album = ImgUtil.saveBitmpToFile(textPicture("A"), new File(pictures, "a.png"));
+        String saved = ImgUtil.saveBitmpToFile(textPicture("B"), new File(MyApp.getContext().getFilesDir(), "b.png"));
+        openNotes(text("1", "one", "2026-01-01"), text("2", "two", "2026-01-01"),
+                new NoteBean(null, "3", "", "img", album, "2026-01-01"), new NoteBean(null, "4", "", "img", saved, "2026-01-01"));
+        row(0).performLongClick();
+        row(1).performClick();
+        click(page(false), "分享");
+        Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("two\none", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(findText(page(false), "已选择2项") != null);
+        row(true, 0).findViewById(R.id.id_img).performLongClick();
+        row(true, 1).findViewById(R.id.id_img).performClick();
+        click(page(true), "分享");
+        send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        List<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, uris.size());
+        for (int i = 0; i < 2; i++) {
+            assertEquals("content", uris.get(i).getScheme());
+            assertTrue(uris.get(i).getPath().endsWith(i == 0 ? "b.png" : "a.png"));
+        }
+    }
+
+    @Test
     public void albumAndCameraNotesJoinTheImageList() throws Exception {
         Shadows.shadowOf(MyApp.getInstance()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -193,10 +230,7 @@ public class NoteTest extends AppTest {
         String first = ImgUtil.saveBitmpToFile(textPicture("1"), new File(dir, "1.png"));
         String second = ImgUtil.saveBitmpToFile(textPicture("2"), new File(dir, "2.png"));
         openNotes(new NoteBean(null, "1", "", "img", first, "2026-01-01"), new NoteBean(null, "2", "", "img", second, "2026-01-01"));
-        RecyclerView list = list(true);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        list.getLayoutManager().findViewByPosition(1).findViewById(R.id.id_img).performClick();
+        row(true, 1).findViewById(R.id.id_img).performClick();
         Intent intent = nextStarted();
         assertEquals(first, intent.getStringArrayListExtra("imgList").get(1));
         BrowseImgListActivity browse = Robolectric.buildActivity(BrowseImgListActivity.class, intent).setup().get();

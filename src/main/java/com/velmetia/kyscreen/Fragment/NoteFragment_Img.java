@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -33,6 +35,7 @@ import com.youyi.yyviewsdklibrary.YYSDK;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -345,6 +348,18 @@ public class NoteFragment_Img extends Fragment implements View.OnClickListener {
                     YYSDK.toast(YYSDK.YToastEnum.warn, "您还没选择！");
                     return;
                 }
+                // The selected pictures go out in list order as content URIs; the selection stays.
+                ArrayList<Uri> uris = new ArrayList<>();
+                for (NoteBean item : mNoteList) {
+                    if (mCheckSet.contains(item.getNoteID())) {
+                        uris.add(FileProvider.getUriForFile(myContext, myContext.getPackageName() + ".fileprovider", new File(item.getImgPath())));
+                    }
+                }
+                Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+                shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+                shareIntent.setType("image/*");
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                startActivity(Intent.createChooser(shareIntent, getString(R.string.share_to)));
                 break;
             case R.id.id_bottom_del:
                 if (mCheckSet.size() <= 0) {

@@ -389,12 +389,22 @@ public class NoteFragment_Text extends Fragment implements View.OnClickListener 
                 showData();
                 break;
             case R.id.id_bottom_share:
-                // Share requires at least one selected note; with a selection present it does
-                // nothing further.
+                // Share requires at least one selected note; the selected texts go out in list
+                // order, one per line, and the selection stays as it is.
                 if (mCheckSet.size() <= 0) {
                     YYSDK.toast(YYSDK.YToastEnum.warn, "您还没选择！");
                     return;
                 }
+                List<String> texts = new ArrayList<>();
+                for (NoteBean bean : mNoteList) {
+                    if (mCheckSet.contains(bean.getNoteID())) {
+                        texts.add(bean.getNoteText());
+                    }
+                }
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, TextUtils.join("\n", texts));
+                shareIntent.setType("text/plain");
+                startActivity(Intent.createChooser(shareIntent, getString(R.string.share_to)));
                 break;
             default:
                 break;
