@@ -15,6 +15,8 @@ import com.velmetia.kyscreen.Fragment.SettingFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,7 +31,23 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void tabsShowEachFragment() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        showsEachTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    @Test
+    public void tabsWorkAfterTheSystemRecreatesThem() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(controller.get().findViewById(R.id.id_tab_note));
+        MainActivity activity = controller.recreate().get();
+        showsEachTab(activity);
+        tap(activity.findViewById(R.id.id_tab_setting));
+        assertNotNull(findText(shown(activity).getView(), "当前版本：1.0"));
+        tap(activity.findViewById(R.id.id_tab_note));
+        click(shown(activity).getView(), "添加");
+        assertNotNull(ShadowPopupMenu.getLatestPopupMenu());
+    }
+
+    private static void showsEachTab(MainActivity activity) {
         int[] tabs = {R.id.id_tab_note, R.id.id_tab_setting, R.id.id_tab_home};
         Class<?>[] fragments = {NoteFragment.class, SettingFragment.class, HomeFragment.class};
         for (int i = 0; i < tabs.length; i++) {

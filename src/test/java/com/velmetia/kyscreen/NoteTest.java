@@ -24,9 +24,11 @@ import com.velmetia.kyscreen.Fragment.NoteFragment_Img;
 import com.velmetia.kyscreen.Util.ImgUtil;
 import com.youyi.yychosesdk.SDK.YYChoseSDK;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -39,24 +41,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class NoteTest extends AppTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     private void openNotes(NoteBean... notes) {
         for (NoteBean note : notes) NoteBeanSqlUtil.getInstance().add(note);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         main.findViewById(R.id.id_tab_note).performClick();
         idle();
     }
 
-    private View page(boolean img) {
+    private Fragment fragment(boolean img) {
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
             if (page instanceof NoteFragment) {
                 for (Fragment child : page.getChildFragmentManager().getFragments()) {
-                    if ((child instanceof NoteFragment_Img) == img) return child.getView();
+                    if ((child instanceof NoteFragment_Img) == img) return child;
                 }
             }
         }
         throw new AssertionError();
+    }
+
+    private View page(boolean img) {
+        return fragment(img).getView();
     }
 
     private RecyclerView list(boolean img) {
@@ -176,6 +184,15 @@ public class NoteTest extends AppTest {
             assertEquals("content", uris.get(i).getScheme());
             assertTrue(uris.get(i).getPath().endsWith(i == 0 ? "b.png" : "a.png"));
         }
+    }
+
+    @Test
+    public void notePagesLeaveTheEventBusWhenTheScreenCloses() {
+        openNotes();
+        Fragment[] pages = {fragment(false), fragment(true)};
+        assertTrue(EventBus.getDefault().isRegistered(pages[0]) && EventBus.getDefault().isRegistered(pages[1]));
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(pages[0]) || EventBus.getDefault().isRegistered(pages[1]));
     }
 
     @Test

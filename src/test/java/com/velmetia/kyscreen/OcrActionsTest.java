@@ -4,6 +4,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,9 +34,15 @@ import static org.junit.Assert.assertTrue;
 
 public class OcrActionsTest extends AppTest {
     private static final String TEXT = "HELLO KYSCREEN";
+    /** A search term with a character that splits a query left unencoded. */
+    private static final String QUERY = "SALT & PEPPER";
 
     private Intent recognise(ScreenEnum action) throws Exception {
-        runAction(action, textPicture(TEXT));
+        return recognise(action, TEXT);
+    }
+
+    private Intent recognise(ScreenEnum action, String text) throws Exception {
+        runAction(action, textPicture(text));
         return waitStarted(20000);
     }
 
@@ -109,17 +116,17 @@ public class OcrActionsTest extends AppTest {
         String[] urls = {"https://www.baidu.com/s?wd=", "https://baike.baidu.com/search/none?word=", "https://search.jd.com/Search?keyword=",
                 "https://s.taobao.com/search?q=", "https://m.douban.com/search/?query=", "https://www.zhihu.com/search?type=content&q="};
         for (int i = 0; i < actions.length; i++) {
-            Intent intent = recognise(actions[i]);
+            Intent intent = recognise(actions[i], QUERY);
             assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
-            assertEquals(urls[i] + TEXT, intent.getStringExtra("url").replace("&enc=utf-8", ""));
+            assertEquals(urls[i] + Uri.encode(QUERY), intent.getStringExtra("url").replace("&enc=utf-8", ""));
         }
         install("com.taobao.taobao");
-        assertEquals("taobao://s.taobao.com/search?q=" + TEXT, recognise(ScreenEnum.Taobao).getDataString());
+        assertEquals("taobao://s.taobao.com/search?q=" + Uri.encode(QUERY), recognise(ScreenEnum.Taobao, QUERY).getDataString());
     }
 
     @Test
     public void appSearchOpensTheMarket() throws Exception {
-        assertEquals("market://search?q=" + TEXT, recognise(ScreenEnum.APP).getDataString());
+        assertEquals(QUERY, recognise(ScreenEnum.APP, QUERY).getData().getQueryParameter("q"));
     }
 
     @Test
@@ -127,8 +134,9 @@ public class OcrActionsTest extends AppTest {
         assertNull(recognise(ScreenEnum.Location));
         assertEquals("请先安装高德地图！", ShadowToast.getTextOfLatestToast());
         install("com.autonavi.minimap");
-        String route = recognise(ScreenEnum.Location).getDataString();
-        assertTrue(route, route.startsWith("androidamap://route?") && route.contains("dname=" + TEXT + "&"));
+        Uri route = recognise(ScreenEnum.Location, QUERY).getData();
+        assertEquals("androidamap://route", route.getScheme() + "://" + route.getHost());
+        assertEquals(QUERY, route.getQueryParameter("dname"));
     }
 
     @Test

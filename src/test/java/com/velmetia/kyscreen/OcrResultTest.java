@@ -14,6 +14,7 @@ import com.velmetia.kyscreen.Util.DataUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class OcrResultTest extends AppTest {
+    private ActivityController<OCRResultActivity> controller;
     private OCRResultActivity result;
 
     /**
@@ -37,7 +39,8 @@ public class OcrResultTest extends AppTest {
         Intent intent = new Intent(MyApp.getContext(), OCRResultActivity.class);
         intent.putExtra("imgPath", "/screen.png");
         intent.putExtra("showJiao", true);
-        result = Robolectric.buildActivity(OCRResultActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(OCRResultActivity.class, intent).setup();
+        result = controller.get();
     }
 
     @Test
@@ -51,13 +54,16 @@ public class OcrResultTest extends AppTest {
 
     @Test
     public void copyAndShareTakeTheEditedText() {
-        ((EditText) result.findViewById(R.id.id_result)).setText(" 改过的文字 ");
+        EditText field = result.findViewById(R.id.id_result);
+        field.setText(" 改过的文字 ");
         click(result, "复制");
         ClipboardManager clipboard = (ClipboardManager) result.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("改过的文字", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         click(result, "分享");
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("改过的文字", share.getStringExtra(Intent.EXTRA_TEXT));
+        controller.pause().resume();
+        assertEquals(" 改过的文字 ", field.getText().toString());
     }
 
     @Test

@@ -30,7 +30,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mFragments = new Fragment[]{new HomeFragment(this), new NoteFragment(this), new SettingFragment(this)};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < mFragments.length; i++) {
-            transaction.add(R.id.id_container, mFragments[i]);
+            // A recreated activity gets its tabs back from the fragment manager; adding new ones
+            // as well would lay two of each over one another.
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) mFragments[i] = restored;
+            else transaction.add(R.id.id_container, mFragments[i], "tab" + i);
             mTabs[i].setOnClickListener(this);
         }
         transaction.commit();

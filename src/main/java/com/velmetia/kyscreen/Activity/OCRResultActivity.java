@@ -61,6 +61,9 @@ public class OCRResultActivity extends BaseActivity implements View.OnClickListe
         setTitle();
 
         mImgPath = getIntent().getStringExtra("imgPath");
+        // Set once, so the user's edits stay when the page resumes, for example after returning
+        // from the share chooser.
+        mIdResult.setText(DataUtil.ocrResult);
         // A missing "showJiao" extra counts as true, so the image toggle and its divider are shown
         // unless the caller passes false.
         if(getIntent().getBooleanExtra("showJiao",true)){
@@ -114,9 +117,6 @@ public class OCRResultActivity extends BaseActivity implements View.OnClickListe
         // A new random signature gives a different Glide cache key on every resume, so the file at
         // mImgPath is always read again rather than served from cache.
         Glide.with(this).load(mImgPath).apply(new RequestOptions().signature(new ObjectKey(UUID.randomUUID().toString()))).into(mIdImg);
-        // Runs on every resume, so edits the user made in the field are replaced by
-        // DataUtil.ocrResult, for example after returning from the share chooser.
-        mIdResult.setText(DataUtil.ocrResult);
     }
 
     private void initView() {

@@ -60,8 +60,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Only this constructor sets mContext. With the no-argument constructor, mContext stays null,
-     * and the adapter, dialogs and settings jump all depend on it.
+     * Sets mContext before attaching. The system recreates the fragment with the no-argument
+     * constructor, and onAttach then sets mContext to the host activity.
      */
     public HomeFragment(Context context) {
         this.mContext = context;
@@ -72,8 +72,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Keeps the host activity for getMyActivity(). The fragment's own code does not read it.
+        // Keeps the host activity for getMyActivity(), and as mContext for the adapter, dialogs
+        // and settings jump.
         this.mActivity = activity;
+        this.mContext = activity;
     }
 
     /**
@@ -250,7 +252,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 mIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
             } else if (Build.VERSION.SDK_INT <= 8) {// 8
                 mIntent.setAction(Intent.ACTION_VIEW);
-                mIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
+                mIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                 mIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
             }
             // Any failure to start the settings screen is only printed; the user sees no message.

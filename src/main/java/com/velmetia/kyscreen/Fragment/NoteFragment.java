@@ -61,8 +61,8 @@ public class NoteFragment extends Fragment {
     }
 
     /**
-     * Only this constructor sets mContext, which is handed on to both child pages and used for
-     * popups and dialogs.
+     * Sets mContext, which is handed on to both child pages and used for popups and dialogs. A
+     * fragment the system recreates gets it from onAttach.
      */
     public NoteFragment(Context context) {
         this.mContext = context;
@@ -74,6 +74,7 @@ public class NoteFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
+        this.mContext = activity;
     }
 
     /**

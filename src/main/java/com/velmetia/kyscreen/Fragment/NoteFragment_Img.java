@@ -79,8 +79,9 @@ public class NoteFragment_Img extends Fragment implements View.OnClickListener {
     private Context myContext;
 
     /**
-     * The context given here must be the MainActivity, because showLongView casts it. It is also
-     * the context for Glide and the grid layout manager.
+     * The context must be the MainActivity, because showLongView casts it. It is also the context
+     * for Glide and the grid layout manager. onAttach sets it to the host activity, also when the
+     * system recreates the fragment with the no-argument constructor.
      */
     public NoteFragment_Img(Context context) {
         myContext = context;
@@ -94,6 +95,7 @@ public class NoteFragment_Img extends Fragment implements View.OnClickListener {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        myContext = activity;
     }
 
     public Activity getMyActivity() {
@@ -148,6 +150,8 @@ public class NoteFragment_Img extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // onCreateView registers again, so events reach only a page whose views are alive.
+        EventBus.getDefault().unregister(this);
     }
 
     private void setEdit() {
@@ -309,9 +313,8 @@ public class NoteFragment_Img extends Fragment implements View.OnClickListener {
 
 
     private void showLongView() {
-        // This throws ClassCastException if the fragment was built with any context other than
-        // MainActivity. It hides the activity's bottom bar while selecting and shows it again
-        // afterwards.
+        // This throws ClassCastException if the host activity is not MainActivity. It hides the
+        // activity's bottom bar while selecting and shows it again afterwards.
         MainActivity activity = (MainActivity) myContext;
         if (mLongFlag) {
             mIdButtomview.setVisibility(View.VISIBLE);
@@ -320,6 +323,9 @@ public class NoteFragment_Img extends Fragment implements View.OnClickListener {
         } else {
             mIdButtomview.setVisibility(View.GONE);
             mIdBottomLayout.setVisibility(View.GONE);
+            // Leaving selection mode also resets select-all, so its button shows it off again.
+            mIdBottomAllText.setText("全选");
+            Glide.with(myContext).load(R.drawable.unchecked).into(mIdBottomAllImg);
             activity.hideBottom(false);
         }
     }

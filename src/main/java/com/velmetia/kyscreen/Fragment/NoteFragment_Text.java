@@ -4,14 +4,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
-import android.text.Html;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,6 +80,7 @@ public class NoteFragment_Text extends Fragment implements View.OnClickListener 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        myContext = activity;
     }
 
 
@@ -134,6 +138,8 @@ public class NoteFragment_Text extends Fragment implements View.OnClickListener 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // onCreateView registers again, so events reach only a page whose views are alive.
+        EventBus.getDefault().unregister(this);
     }
 
     private void setEdit() {
@@ -251,16 +257,13 @@ public class NoteFragment_Text extends Fragment implements View.OnClickListener 
                 if (TextUtils.isEmpty(mSearchName)) {
                     name.setText(hostText);
                 } else {
-                    // Every occurrence of the term is wrapped in a red font tag and the whole
-                    // string is parsed as HTML, so any markup characters already in the note text
-                    // are also interpreted.
-                    name.setText(Html.fromHtml(hostText.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>")));
+                    name.setText(highlight(hostText));
                 }
                 String detailText = "" + mNoteBean.getTime();
                 if (TextUtils.isEmpty(mSearchName)) {
                     detail.setText(detailText);
                 } else {
-                    detail.setText(Html.fromHtml(detailText.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>")));
+                    detail.setText(highlight(detailText));
                 }
 
                 mViewHolder.getConvertView().setOnClickListener(new View.OnClickListener() {
@@ -310,9 +313,21 @@ public class NoteFragment_Text extends Fragment implements View.OnClickListener 
         mIdRecycle.setAdapter(mCommonAdapter);
     }
 
+    /**
+     * The text with every occurrence of the search term in red. The text is not parsed as
+     * markup, so angle brackets and ampersands in a note show as they are.
+     */
+    private CharSequence highlight(String text) {
+        SpannableString shown = new SpannableString(text);
+        for (int at = text.indexOf(mSearchName); at >= 0; at = text.indexOf(mSearchName, at + mSearchName.length())) {
+            shown.setSpan(new ForegroundColorSpan(Color.RED), at, at + mSearchName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return shown;
+    }
+
     private void showLongView() {
-        // Assumes the context passed to the constructor is a MainActivity; any other context fails
-        // this cast.
+        // Assumes the host activity, which onAttach keeps as myContext, is a MainActivity; any
+        // other host fails this cast.
         MainActivity activity = (MainActivity) myContext;
         if (mLongFlag) {
             mIdSearchLayout.setVisibility(View.GONE);
@@ -325,6 +340,9 @@ public class NoteFragment_Text extends Fragment implements View.OnClickListener 
             mIdSearchLayout.setVisibility(View.VISIBLE);
             mIdButtomview.setVisibility(View.GONE);
             mIdBottomLayout.setVisibility(View.GONE);
+            // Leaving selection mode also resets select-all, so its button shows it off again.
+            mIdBottomAllText.setText("全选");
+            Glide.with(myContext).load(R.drawable.unchecked).into(mIdBottomAllImg);
             activity.hideBottom(false);
         }
     }

@@ -91,12 +91,11 @@ public class ScreenUtils {
                                 OCRSDK.getInstance().startOCR(MyApp.getContext(), imgPath, new OCRSDK.OnORCResultListener() {
                                     @Override
                                     public void result(String text) {
-                                        // The recognized text is appended to the query as is.
-                                        // Characters such as '&' or '#' in the text change how the
-                                        // URL is split.
+                                        // The recognized text is encoded into the query, so
+                                        // characters such as '&' or '#' stay part of the term.
                                         Intent intent = new Intent("android.intent.action.VIEW");
                                         Uri content_url = null;
-                                        content_url = Uri.parse("market://search?q=" + text);
+                                        content_url = Uri.parse("market://search?q=" + Uri.encode(text));
                                         intent.setData(content_url);
                                         // Every start below comes from the application context
                                         // rather than an activity, so FLAG_ACTIVITY_NEW_TASK is
@@ -114,7 +113,7 @@ public class ScreenUtils {
                                         // and a site-specific query URL built from the OCR text.
                                         Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                         intent.putExtra("title", "搜索结果");
-                                        intent.putExtra("url", "https://www.baidu.com/s?wd=" + text);
+                                        intent.putExtra("url", "https://www.baidu.com/s?wd=" + Uri.encode(text));
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         MyApp.getContext().startActivity(intent);
                                     }
@@ -126,7 +125,7 @@ public class ScreenUtils {
                                     public void result(String text) {
                                         Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                         intent.putExtra("title", "搜索结果");
-                                        intent.putExtra("url", "https://baike.baidu.com/search/none?word=" + text);
+                                        intent.putExtra("url", "https://baike.baidu.com/search/none?word=" + Uri.encode(text));
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         MyApp.getContext().startActivity(intent);
                                     }
@@ -152,11 +151,11 @@ public class ScreenUtils {
                                         if (checkPackName("com.taobao.taobao", "请先安装淘宝APP！")) {
                                             Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                             intent.putExtra("title", "搜索结果");
-                                            intent.putExtra("url", "https://s.taobao.com/search?q=" + text);
+                                            intent.putExtra("url", "https://s.taobao.com/search?q=" + Uri.encode(text));
                                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             MyApp.getContext().startActivity(intent);
                                         } else {
-                                            openUrlScheme(MyApp.getContext(), "taobao://s.taobao.com/search?q=" + text);
+                                            openUrlScheme(MyApp.getContext(), "taobao://s.taobao.com/search?q=" + Uri.encode(text));
                                         }
                                     }
                                 });
@@ -167,7 +166,7 @@ public class ScreenUtils {
                                     public void result(String text) {
                                         Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                         intent.putExtra("title", "搜索结果");
-                                        intent.putExtra("url", "https://search.jd.com/Search?keyword=" + text + "&enc=utf-8");
+                                        intent.putExtra("url", "https://search.jd.com/Search?keyword=" + Uri.encode(text) + "&enc=utf-8");
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         MyApp.getContext().startActivity(intent);
                                     }
@@ -179,7 +178,7 @@ public class ScreenUtils {
                                     public void result(String text) {
                                         Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                         intent.putExtra("title", "搜索结果");
-                                        intent.putExtra("url", "https://m.douban.com/search/?query=" + text);
+                                        intent.putExtra("url", "https://m.douban.com/search/?query=" + Uri.encode(text));
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         MyApp.getContext().startActivity(intent);
                                     }
@@ -191,7 +190,7 @@ public class ScreenUtils {
                                     public void result(String text) {
                                         Intent intent = new Intent(MyApp.getInstance(), WebViewActivity.class);
                                         intent.putExtra("title", "搜索结果");
-                                        intent.putExtra("url", "https://www.zhihu.com/search?type=content&q=" + text);
+                                        intent.putExtra("url", "https://www.zhihu.com/search?type=content&q=" + Uri.encode(text));
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         MyApp.getContext().startActivity(intent);
                                     }
@@ -257,7 +256,7 @@ public class ScreenUtils {
                                         // A true result means the map app is missing and the tip
                                         // was already shown, so the route is not opened.
                                         if (checkPackName("com.autonavi.minimap", "请先安装高德地图！")) return;
-                                        String url = "androidamap://route?sourceApplication=appName&slat=&slon=&sname=我的位置&dlat=&dlon=&dname=" + text + "&dev=0&t=2";
+                                        String url = "androidamap://route?sourceApplication=appName&slat=&slon=&sname=我的位置&dlat=&dlon=&dname=" + Uri.encode(text) + "&dev=0&t=2";
                                         openUrlScheme(MyApp.getContext(), url);
                                     }
                                 });
