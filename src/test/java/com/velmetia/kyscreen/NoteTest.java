@@ -145,6 +145,22 @@ public class NoteTest extends AppTest {
     }
 
     @Test
+    public void selectAllWhileSearchingTakesOnlyTheShownNotes() {
+        openNotes(text("1", "apple", "2026-01-01"), text("2", "banana", "2026-01-01"),
+                new NoteBean(null, "3", "", "img", "", "2026-01-01"), new NoteBean(null, "4", "", "img", "", "2025-05-06"));
+        for (boolean img : new boolean[]{false, true}) {
+            ((EditText) page(img).findViewById(R.id.id_search_edit)).setText(img ? "2025" : "apple");
+            View shown = row(img, 0);
+            (img ? shown.findViewById(R.id.id_img) : shown).performLongClick();
+            click(page(img), "全选");
+            assertTrue(findText(page(img), "已选择1项") != null);
+            click(page(img), "删除");
+        }
+        assertEquals("2", NoteBeanSqlUtil.getInstance().searchAllByType("text").get(0).getNoteID());
+        assertEquals("3", NoteBeanSqlUtil.getInstance().searchAllByType("img").get(0).getNoteID());
+    }
+
+    @Test
     public void deleteOrShareWithNothingSelectedWarns() {
         openNotes(text("1", "one", "2026-01-01"));
         row(0).performLongClick();

@@ -385,14 +385,14 @@ public class NoteFragment_Img extends Fragment implements View.OnClickListener {
                 showData();
                 break;
             case R.id.id_bottom_all:
-                // Select-all adds every ID from the full mNoteList, including notes hidden by the
-                // current search. Toggling it off clears the whole selection, even items picked by
-                // hand.
+                // Select-all adds every ID the adapter shows, leaving notes hidden by the current
+                // search unselected. Toggling it off clears the whole selection, even items picked
+                // by hand.
                 mIsCheckAll = !mIsCheckAll;
                 if (mIsCheckAll) {
                     mIdBottomAllText.setText("反选");
                     Glide.with(myContext).load(R.drawable.checked).into(mIdBottomAllImg);
-                    for (NoteBean item : mNoteList) {
+                    for (NoteBean item : mCommonAdapter.getDatas()) {
                         mCheckSet.add(item.getNoteID());
                     }
                 } else {

@@ -374,9 +374,9 @@ public class NoteFragment_Text extends Fragment implements View.OnClickListener 
                 if (mIsCheckAll) {
                     mIdBottomAllText.setText("反选");
                     Glide.with(myContext).load(R.drawable.checked).into(mIdBottomAllImg);
-                    // Select-all walks the full unfiltered list, so notes hidden by the current
-                    // search are selected too and would be deleted with the rest.
-                    for (NoteBean bean : mNoteList) {
+                    // Select-all walks the list the adapter shows, so notes hidden by the current
+                    // search stay unselected.
+                    for (NoteBean bean : mCommonAdapter.getDatas()) {
                         mCheckSet.add(bean.getNoteID());
                     }
                 } else {
