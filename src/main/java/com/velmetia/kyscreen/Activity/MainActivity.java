@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         for (int i = 0; i < mFragments.length; i++) {
             if (i == position) transaction.show(mFragments[i]);
             else transaction.hide(mFragments[i]);
-            mTabs[i].setTextColor(i == position ? Color.rgb(0x1E, 0x88, 0xE5) : Color.DKGRAY);
+            mTabs[i].setTextColor(i == position ? getColor(R.color.main) : Color.DKGRAY);
         }
         transaction.commit();
     }

@@ -247,10 +247,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // API 9 and above use the standard application-details action with a package: URI, for
             // example package:<this app's package>. The else branch covers API 8 and below with
             // the older settings component.
-            if (Build.VERSION.SDK_INT >= 9) {// 9
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 mIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 mIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-            } else if (Build.VERSION.SDK_INT <= 8) {// 8
+            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                 mIntent.setAction(Intent.ACTION_VIEW);
                 mIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                 mIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
