@@ -120,23 +120,23 @@ public class OCRResultActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        mIdResult = (EditText) findViewById(R.id.id_result);
-        mIdResultLayout = (ScrollView) findViewById(R.id.id_result_layout);
+        mIdResult = findViewById(R.id.id_result);
+        mIdResultLayout = findViewById(R.id.id_result_layout);
         mIdLine = findViewById(R.id.id_line);
-        mIdImg = (PhotoView) findViewById(R.id.id_img);
-        mIdNote = (TextView) findViewById(R.id.id_note);
-        mIdCopy = (TextView) findViewById(R.id.id_copy);
-        mIdSave = (TextView) findViewById(R.id.id_save);
-        mIdCheck = (TextView) findViewById(R.id.id_check);
+        mIdImg = findViewById(R.id.id_img);
+        mIdNote = findViewById(R.id.id_note);
+        mIdCopy = findViewById(R.id.id_copy);
+        mIdSave = findViewById(R.id.id_save);
+        mIdCheck = findViewById(R.id.id_check);
         mIdCheckLine = findViewById(R.id.id_check_line);
-        mIdShare = (TextView) findViewById(R.id.id_share);
-        mIdLayout02 = (LinearLayout) findViewById(R.id.id_layout02);
+        mIdShare = findViewById(R.id.id_share);
+        mIdLayout02 = findViewById(R.id.id_layout02);
         mIdNote.setOnClickListener(this);
         mIdCopy.setOnClickListener(this);
         mIdSave.setOnClickListener(this);
         mIdCheck.setOnClickListener(this);
         mIdShare.setOnClickListener(this);
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
     }
 
     @Override

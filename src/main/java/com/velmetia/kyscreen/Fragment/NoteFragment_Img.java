@@ -105,18 +105,18 @@ public class NoteFragment_Img extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_note_img, null);
-        mIdEmpty = (LinearLayout) view.findViewById(R.id.id_empty);
-        mIdButtomview = (MyButtomView) view.findViewById(R.id.id_buttomview);
-        mIdSearchEdit = (EditText) view.findViewById(R.id.id_search_edit);
-        mIdClear = (ImageView) view.findViewById(R.id.id_clear);
-        mIdSearchLayout = (LinearLayout) view.findViewById(R.id.id_search_layout);
-        mIdRecycle = (RecyclerView) view.findViewById(R.id.id_recycle);
-        mIdBottomDel = (LinearLayout) view.findViewById(R.id.id_bottom_del);
-        mIdBottomShare = (LinearLayout) view.findViewById(R.id.id_bottom_share);
-        mIdBottomAllImg = (ImageView) view.findViewById(R.id.id_bottom_all_img);
-        mIdBottomAllText = (TextView) view.findViewById(R.id.id_bottom_all_text);
-        mIdBottomAll = (LinearLayout) view.findViewById(R.id.id_bottom_all);
-        mIdBottomLayout = (LinearLayout) view.findViewById(R.id.id_bottom_layout);
+        mIdEmpty = view.findViewById(R.id.id_empty);
+        mIdButtomview = view.findViewById(R.id.id_buttomview);
+        mIdSearchEdit = view.findViewById(R.id.id_search_edit);
+        mIdClear = view.findViewById(R.id.id_clear);
+        mIdSearchLayout = view.findViewById(R.id.id_search_layout);
+        mIdRecycle = view.findViewById(R.id.id_recycle);
+        mIdBottomDel = view.findViewById(R.id.id_bottom_del);
+        mIdBottomShare = view.findViewById(R.id.id_bottom_share);
+        mIdBottomAllImg = view.findViewById(R.id.id_bottom_all_img);
+        mIdBottomAllText = view.findViewById(R.id.id_bottom_all_text);
+        mIdBottomAll = view.findViewById(R.id.id_bottom_all);
+        mIdBottomLayout = view.findViewById(R.id.id_bottom_layout);
         mIdClear.setOnClickListener(this);
         mIdBottomDel.setOnClickListener(this);
         mIdBottomShare.setOnClickListener(this);
@@ -235,7 +235,7 @@ public class NoteFragment_Img extends Fragment implements View.OnClickListener {
                 final ImageView uncheck = holder.getView(R.id.id_uncheck);
                 final RoundedImageView view2 = holder.getView(R.id.id_img);
 
-                Glide.with(myContext).load(TextUtils.isEmpty(noteBean.getImgPath()) ? (Object) R.drawable.s_note_png : (Object) noteBean.getImgPath()).into(view2);
+                Glide.with(myContext).load(TextUtils.isEmpty(noteBean.getImgPath()) ? R.drawable.s_note_png : noteBean.getImgPath()).into(view2);
                 // In selection mode every image is dimmed to 30% and shows a checked or unchecked
                 // mark based on mCheckSet.
                 if (mLongFlag) {

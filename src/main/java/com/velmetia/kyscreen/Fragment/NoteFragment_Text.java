@@ -92,18 +92,18 @@ public class NoteFragment_Text extends Fragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater mInflater, ViewGroup mContainer, Bundle savedInstanceState) {
         View view = mInflater.inflate(R.layout.fragment_note_text, null);
 
-        mIdEmpty = (LinearLayout) view.findViewById(R.id.id_empty);
-        mIdButtomview = (MyButtomView) view.findViewById(R.id.id_buttomview);
-        mIdSearchEdit = (EditText) view.findViewById(R.id.id_search_edit);
-        mIdClear = (ImageView) view.findViewById(R.id.id_clear);
-        mIdSearchLayout = (LinearLayout) view.findViewById(R.id.id_search_layout);
-        mIdRecycle = (RecyclerView) view.findViewById(R.id.id_recycle);
-        mIdBottomDel = (LinearLayout) view.findViewById(R.id.id_bottom_del);
-        mIdBottomShare = (LinearLayout) view.findViewById(R.id.id_bottom_share);
-        mIdBottomAllImg = (ImageView) view.findViewById(R.id.id_bottom_all_img);
-        mIdBottomAllText = (TextView) view.findViewById(R.id.id_bottom_all_text);
-        mIdBottomAll = (LinearLayout) view.findViewById(R.id.id_bottom_all);
-        mIdBottomLayout = (LinearLayout) view.findViewById(R.id.id_bottom_layout);
+        mIdEmpty = view.findViewById(R.id.id_empty);
+        mIdButtomview = view.findViewById(R.id.id_buttomview);
+        mIdSearchEdit = view.findViewById(R.id.id_search_edit);
+        mIdClear = view.findViewById(R.id.id_clear);
+        mIdSearchLayout = view.findViewById(R.id.id_search_layout);
+        mIdRecycle = view.findViewById(R.id.id_recycle);
+        mIdBottomDel = view.findViewById(R.id.id_bottom_del);
+        mIdBottomShare = view.findViewById(R.id.id_bottom_share);
+        mIdBottomAllImg = view.findViewById(R.id.id_bottom_all_img);
+        mIdBottomAllText = view.findViewById(R.id.id_bottom_all_text);
+        mIdBottomAll = view.findViewById(R.id.id_bottom_all);
+        mIdBottomLayout = view.findViewById(R.id.id_bottom_layout);
 
         mIdClear.setOnClickListener(this);
         mIdBottomDel.setOnClickListener(this);
@@ -223,11 +223,11 @@ public class NoteFragment_Text extends Fragment implements View.OnClickListener 
         mCommonAdapter = new CommonAdapter<NoteBean>(getContext(), R.layout.item_note_text, mNoteList) {
             @Override
             protected void convert(final ViewHolder mViewHolder, final NoteBean mNoteBean, int mPosition) {
-                final ImageView check = (ImageView) mViewHolder.getView(R.id.id_check);
-                final ImageView uncheck = (ImageView) mViewHolder.getView(R.id.id_uncheck);
-                final ImageView img = (ImageView) mViewHolder.getView(R.id.id_img);
-                TextView name = (TextView) mViewHolder.getView(R.id.id_name);
-                TextView detail = (TextView) mViewHolder.getView(R.id.id_detail);
+                final ImageView check = mViewHolder.getView(R.id.id_check);
+                final ImageView uncheck = mViewHolder.getView(R.id.id_uncheck);
+                final ImageView img = mViewHolder.getView(R.id.id_img);
+                TextView name = mViewHolder.getView(R.id.id_name);
+                TextView detail = mViewHolder.getView(R.id.id_detail);
                 Glide.with(myContext).load(TextUtils.isEmpty(mNoteBean.getImgPath()) ? R.drawable.s_note_text : mNoteBean.getImgPath()).into(img);
                 if (mLongFlag) {
                     // Checked state is keyed by note ID, not position, so it survives filtering
