@@ -94,9 +94,7 @@ public class ScreenUtils {
                                         // The recognized text is encoded into the query, so
                                         // characters such as '&' or '#' stay part of the term.
                                         Intent intent = new Intent("android.intent.action.VIEW");
-                                        Uri content_url = null;
-                                        content_url = Uri.parse("market://search?q=" + Uri.encode(text));
-                                        intent.setData(content_url);
+                                        intent.setData(Uri.parse("market://search?q=" + Uri.encode(text)));
                                         // Every start below comes from the application context
                                         // rather than an activity, so FLAG_ACTIVITY_NEW_TASK is
                                         // required or startActivity throws.
