@@ -102,7 +102,7 @@ public class OCRResultActivity extends BaseActivity implements View.OnClickListe
      * Shares the given text as text/plain through a chooser, so the user picks the target app each
      * time.
      */
-    private void shareApk(String data) {
+    private void shareText(String data) {
         Intent share_intent = new Intent();
         share_intent.setAction(Intent.ACTION_SEND);//设置分享行为
         share_intent.putExtra(Intent.EXTRA_TEXT, data);
@@ -179,7 +179,7 @@ public class OCRResultActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.id_share:
-                shareApk(mIdResult.getText().toString().trim());
+                shareText(mIdResult.getText().toString().trim());
                 break;
             default:
                 break;

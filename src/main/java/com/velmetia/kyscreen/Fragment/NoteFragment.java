@@ -168,8 +168,8 @@ public class NoteFragment extends Fragment {
                                             // holding the photo path and today's date.
                                             YYChoseSDK.getInstance(mContext).chosePic(false, 10, new YYChoseSDK.OnSelectListener() {
                                                 @Override
-                                                public void onResult(ArrayList<Photo> ms, boolean b) {
-                                                    for (Photo photo : ms) {
+                                                public void onResult(ArrayList<Photo> photos, boolean b) {
+                                                    for (Photo photo : photos) {
                                                         NoteBeanSqlUtil.getInstance().add(new NoteBean(null, TimeUtils.createID(), "", "img", photo.path, TimeUtils.getDay()));
                                                     }
                                                     YYSDK.toast(YYSDK.YToastEnum.success, "图片插入成功！");
@@ -195,11 +195,11 @@ public class NoteFragment extends Fragment {
                                         if (result) {
                                             YYChoseSDK.getInstance(mContext).camera(new YYChoseSDK.OnSelectListener() {
                                                 @Override
-                                                public void onResult(ArrayList<Photo> ms, boolean b) {
+                                                public void onResult(ArrayList<Photo> photos, boolean b) {
                                                     // Only the first returned photo is used, so the
                                                     // camera result is taken to contain at least one
                                                     // photo.
-                                                    String path = ms.get(0).path;
+                                                    String path = photos.get(0).path;
                                                     NoteBeanSqlUtil.getInstance().add(new NoteBean(null, TimeUtils.createID(), "", "img", path, TimeUtils.getDay()));
                                                     YYSDK.toast(YYSDK.YToastEnum.success, "图片插入成功！");
                                                     EventBus.getDefault().post(new ChaneNoteBean(true));
@@ -289,10 +289,10 @@ public class NoteFragment extends Fragment {
     }
 
     /*控制底部是否显示*/
-    public void hideBottom(boolean isShow) {
+    public void hideBottom(boolean hide) {
         // true hides the main area and the tab bar; false shows them again. INVISIBLE keeps the
         // tab bar's space in the layout.
-        if (isShow) {
+        if (hide) {
             mIdHomeMain.setVisibility(View.GONE);
             mIdTbLine.setVisibility(View.INVISIBLE);
         } else {

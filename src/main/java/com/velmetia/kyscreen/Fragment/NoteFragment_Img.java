@@ -233,13 +233,13 @@ public class NoteFragment_Img extends Fragment implements View.OnClickListener {
             protected void convert(ViewHolder holder, final NoteBean noteBean, final int position) {
                 final ImageView check = holder.getView(R.id.id_check);
                 final ImageView uncheck = holder.getView(R.id.id_uncheck);
-                final RoundedImageView view2 = holder.getView(R.id.id_img);
+                final RoundedImageView img = holder.getView(R.id.id_img);
 
-                Glide.with(myContext).load(TextUtils.isEmpty(noteBean.getImgPath()) ? R.drawable.s_note_png : noteBean.getImgPath()).into(view2);
+                Glide.with(myContext).load(TextUtils.isEmpty(noteBean.getImgPath()) ? R.drawable.s_note_png : noteBean.getImgPath()).into(img);
                 // In selection mode every image is dimmed to 30% and shows a checked or unchecked
                 // mark based on mCheckSet.
                 if (mLongFlag) {
-                    view2.setAlpha(0.3f);
+                    img.setAlpha(0.3f);
                     if (mCheckSet.contains(noteBean.getNoteID())) {
                         check.setVisibility(View.VISIBLE);
                         uncheck.setVisibility(View.GONE);
@@ -248,13 +248,13 @@ public class NoteFragment_Img extends Fragment implements View.OnClickListener {
                         uncheck.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    view2.setAlpha(1.0f);
+                    img.setAlpha(1.0f);
                     check.setVisibility(View.GONE);
                     uncheck.setVisibility(View.GONE);
                 }
 
 
-                view2.setOnClickListener(new View.OnClickListener() {
+                img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // In selection mode a tap toggles this note. The marks are updated in
@@ -288,7 +288,7 @@ public class NoteFragment_Img extends Fragment implements View.OnClickListener {
                     }
                 });
 
-                view2.setOnLongClickListener(new View.OnLongClickListener() {
+                img.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
                         // A long press enters selection mode with this note already selected.
@@ -331,9 +331,9 @@ public class NoteFragment_Img extends Fragment implements View.OnClickListener {
     }
 
 
-    public void setData(List<NoteBean> jsList, String searchName) {
+    public void setData(List<NoteBean> noteList, String searchName) {
         mSearchName = searchName;
-        setRecycle(jsList);
+        setRecycle(noteList);
     }
 
 
@@ -342,7 +342,7 @@ public class NoteFragment_Img extends Fragment implements View.OnClickListener {
      * because showData touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ChaneNoteBean noteBean) {
+    public void onMessageEvent(ChaneNoteBean event) {
         showData();
     }
 

@@ -89,8 +89,8 @@ public class NoteFragment_Text extends Fragment implements View.OnClickListener 
     }
 
     @Override
-    public View onCreateView(LayoutInflater mInflater, ViewGroup mContainer, Bundle savedInstanceState) {
-        View view = mInflater.inflate(R.layout.fragment_note_text, null);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_note_text, null);
 
         mIdEmpty = view.findViewById(R.id.id_empty);
         mIdButtomview = view.findViewById(R.id.id_buttomview);
@@ -217,22 +217,22 @@ public class NoteFragment_Text extends Fragment implements View.OnClickListener 
 
     private CommonAdapter<NoteBean> mCommonAdapter;
 
-    private void setRecycle(final List<NoteBean> mNoteList) {
+    private void setRecycle(final List<NoteBean> noteList) {
         // A new adapter is created on every call, so the field always refers to the list currently
         // shown; click handlers use mCommonAdapter and need setRecycle() to have run first.
-        mCommonAdapter = new CommonAdapter<NoteBean>(getContext(), R.layout.item_note_text, mNoteList) {
+        mCommonAdapter = new CommonAdapter<NoteBean>(getContext(), R.layout.item_note_text, noteList) {
             @Override
-            protected void convert(final ViewHolder mViewHolder, final NoteBean mNoteBean, int mPosition) {
-                final ImageView check = mViewHolder.getView(R.id.id_check);
-                final ImageView uncheck = mViewHolder.getView(R.id.id_uncheck);
-                final ImageView img = mViewHolder.getView(R.id.id_img);
-                TextView name = mViewHolder.getView(R.id.id_name);
-                TextView detail = mViewHolder.getView(R.id.id_detail);
-                Glide.with(myContext).load(TextUtils.isEmpty(mNoteBean.getImgPath()) ? R.drawable.s_note_text : mNoteBean.getImgPath()).into(img);
+            protected void convert(final ViewHolder holder, final NoteBean noteBean, int position) {
+                final ImageView check = holder.getView(R.id.id_check);
+                final ImageView uncheck = holder.getView(R.id.id_uncheck);
+                final ImageView img = holder.getView(R.id.id_img);
+                TextView name = holder.getView(R.id.id_name);
+                TextView detail = holder.getView(R.id.id_detail);
+                Glide.with(myContext).load(TextUtils.isEmpty(noteBean.getImgPath()) ? R.drawable.s_note_text : noteBean.getImgPath()).into(img);
                 if (mLongFlag) {
                     // Checked state is keyed by note ID, not position, so it survives filtering
                     // and adapter rebuilds while selection mode is on.
-                    if (mCheckSet.contains(mNoteBean.getNoteID())) {
+                    if (mCheckSet.contains(noteBean.getNoteID())) {
                         check.setVisibility(View.VISIBLE);
                         uncheck.setVisibility(View.GONE);
                     } else {
@@ -246,38 +246,38 @@ public class NoteFragment_Text extends Fragment implements View.OnClickListener 
                 img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!TextUtils.isEmpty(mNoteBean.getImgPath())) {
+                        if (!TextUtils.isEmpty(noteBean.getImgPath())) {
 
-                            YYSDK.getInstance().showBigImg(myContext, img, mNoteBean.getImgPath(), false);
+                            YYSDK.getInstance().showBigImg(myContext, img, noteBean.getImgPath(), false);
                         }
                     }
                 });
                 // Highlight the search term in red in both text fields
-                String hostText = "" + mNoteBean.getNoteText();
+                String hostText = "" + noteBean.getNoteText();
                 if (TextUtils.isEmpty(mSearchName)) {
                     name.setText(hostText);
                 } else {
                     name.setText(highlight(hostText));
                 }
-                String detailText = "" + mNoteBean.getTime();
+                String detailText = "" + noteBean.getTime();
                 if (TextUtils.isEmpty(mSearchName)) {
                     detail.setText(detailText);
                 } else {
                     detail.setText(highlight(detailText));
                 }
 
-                mViewHolder.getConvertView().setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (mLongFlag) {
-                            if (mCheckSet.contains(mNoteBean.getNoteID())) {
-                                mCheckSet.remove(mNoteBean.getNoteID());
+                            if (mCheckSet.contains(noteBean.getNoteID())) {
+                                mCheckSet.remove(noteBean.getNoteID());
                                 // Toggles the two markers directly instead of rebinding, keeping
                                 // the tapped row in sync with mCheckSet.
                                 check.setVisibility(View.GONE);
                                 uncheck.setVisibility(View.VISIBLE);
                             } else {
-                                mCheckSet.add(mNoteBean.getNoteID());
+                                mCheckSet.add(noteBean.getNoteID());
                                 check.setVisibility(View.VISIBLE);
                                 uncheck.setVisibility(View.GONE);
                             }
@@ -286,17 +286,17 @@ public class NoteFragment_Text extends Fragment implements View.OnClickListener 
                             // Outside selection mode a tap opens the editor for this note,
                             // identified by its ID extra.
                             mIntent = new Intent(myContext, EditNoteActivity.class);
-                            mIntent.putExtra("noteID", mNoteBean.getNoteID());
+                            mIntent.putExtra("noteID", noteBean.getNoteID());
                             myContext.startActivity(mIntent);
                         }
                     }
                 });
-                mViewHolder.getConvertView().setOnLongClickListener(new View.OnLongClickListener() {
+                holder.getConvertView().setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
                         // A long press both enters selection mode and selects the pressed note, so
                         // the count shown afterwards is at least one.
-                        mCheckSet.add(mNoteBean.getNoteID());
+                        mCheckSet.add(noteBean.getNoteID());
                         mLongFlag = true;
                         // Rebinds every row so all of them show their check or uncheck marker, not
                         // just the pressed one.
@@ -349,9 +349,9 @@ public class NoteFragment_Text extends Fragment implements View.OnClickListener 
     /**
      * Sets the highlight term before rebuilding so the new adapter's rows render with it.
      */
-    public void setData(List<NoteBean> mNoteList, String mSearchName) {
-        this.mSearchName = mSearchName;
-        setRecycle(mNoteList);
+    public void setData(List<NoteBean> noteList, String searchName) {
+        mSearchName = searchName;
+        setRecycle(noteList);
     }
 
 

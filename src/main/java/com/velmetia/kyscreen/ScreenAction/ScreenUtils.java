@@ -526,11 +526,11 @@ public class ScreenUtils {
 
     public void setCopyText(Context context, String copyText) {
         try {
-            ClipboardManager mClipboardManager = (ClipboardManager) context
+            ClipboardManager clipboardManager = (ClipboardManager) context
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             // The label is fixed and only the text matters. Failures are logged and no toast is
             // shown.
-            mClipboardManager.setPrimaryClip(ClipData.newPlainText("Label",
+            clipboardManager.setPrimaryClip(ClipData.newPlainText("Label",
                     copyText));
             ToastUtil.success("已复制到剪切板！");
         } catch (Exception e) {
